@@ -1142,6 +1142,17 @@ public class GameActivity extends Activity implements View.OnClickListener {
             return position;
         }
 
+        // The input row (type 2) is recycled only as an input row, so it keeps its text box.
+        @Override
+        public int getViewTypeCount() {
+            return 3;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return rlist.get(position).type;
+        }
+
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             final ViewHolder holder;
