@@ -929,6 +929,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
             // starting mode.
             gameLevel--;
             switch (gameLevel) {
+                case 0:
+                    levelName = "Level 1: 4 Letters (no repeat)";
+                    break;
                 case 1:
                     levelName = "Level 2: 4 Letters (repeat)";
                     break;
