@@ -40,6 +40,8 @@ public class GameActivityTest {
             "Level 3: 5 Letters (no repeat)", "Level 4: 5 Letters (repeat)", "Level 5: 6 Letters (no repeat)",
             "Level 6: 6 Letters (repeat)", "Random (no repeat)", "Random (repeat)"};
 
+    static final int[] CARDS = {R.id.card1, R.id.card2, R.id.card3, R.id.card4};
+
     @Before
     public void clickSound() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(30, 0));
@@ -101,9 +103,13 @@ public class GameActivityTest {
 
     static void giveUp(GameActivity game) {
         input(game);
-        game.findViewById(R.id.buttonGiveUp).performClick();
-        idle();
+        tap(game, R.id.buttonGiveUp);
         yes();
+    }
+
+    static void tap(GameActivity game, int id) {
+        game.findViewById(id).performClick();
+        idle();
     }
 
     static String text(GameActivity game, int id) {
@@ -181,9 +187,8 @@ public class GameActivityTest {
         assertEquals(6, prefs("my_powers").getInt("meaning", 0));
         assertEquals("6", text(game, R.id.revealPowerCount));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        int[] cards = {R.id.card1, R.id.card2, R.id.card3, R.id.card4};
         for (int i = 0; i < 4; i++) {
-            assertEquals(game.answer.charAt(i), card(game, cards[i]));
+            assertEquals(game.answer.charAt(i), card(game, CARDS[i]));
         }
         assertTrue(roundOver(game));
         assertEquals(View.VISIBLE, game.findViewById(R.id.buttonNextLevel).getVisibility());
@@ -208,8 +213,7 @@ public class GameActivityTest {
     @Test
     public void givingUpShowsTheAnswerAndEndsTheRound() {
         GameActivity game = start(0);
-        game.findViewById(R.id.buttonGiveUp).performClick();
-        idle();
+        tap(game, R.id.buttonGiveUp);
         assertEquals("Give up!!", title(ShadowDialog.getLatestDialog()));
         yes();
         assertEquals(game.answer, title(ShadowDialog.getLatestDialog()));
@@ -220,15 +224,14 @@ public class GameActivityTest {
     @Test
     public void meaningPowerGivesTheHintOnceARound() {
         GameActivity game = start(0);
-        game.findViewById(R.id.meaningPowerButton).performClick();
-        idle();
+        tap(game, R.id.meaningPowerButton);
         assertEquals("Hint!", title(ShadowDialog.getLatestDialog()));
         assertEquals(game.answer_m, message(ShadowDialog.getLatestDialog()));
         assertFalse(game.answer_m.contains(";"));
         assertEquals("4", text(game, R.id.meaningPowerCount));
         assertEquals(4, prefs("my_powers").getInt("meaning", 0));
 
-        game.findViewById(R.id.meaningPowerButton).performClick();
+        tap(game, R.id.meaningPowerButton);
         assertEquals("Power can't be played now", ShadowToast.getTextOfLatestToast());
         assertEquals(4, prefs("my_powers").getInt("meaning", 0));
     }
@@ -236,12 +239,10 @@ public class GameActivityTest {
     @Test
     public void revealPowerTurnsOneCard() {
         GameActivity game = start(0);
-        game.findViewById(R.id.revealPowerButton).performClick();
-        idle();
-        int[] cards = {R.id.card1, R.id.card2, R.id.card3, R.id.card4};
+        tap(game, R.id.revealPowerButton);
         int shown = 0;
         for (int i = 0; i < 4; i++) {
-            char letter = card(game, cards[i]);
+            char letter = card(game, CARDS[i]);
             if (letter != '?') {
                 assertEquals(game.answer.charAt(i), letter);
                 shown++;
@@ -257,23 +258,20 @@ public class GameActivityTest {
         prefs("my_stats").edit().putInt("lvl1min", 5).commit();
         GameActivity game = start(1);
         giveUp(game);
-        game.findViewById(R.id.buttonNewGame).performClick();
-        idle();
+        tap(game, R.id.buttonNewGame);
         assertFalse(roundOver(game));
         assertEquals(2, game.rlist.size());
         assertEquals(1, (int) game.gameLevel);
 
         giveUp(game);
-        game.findViewById(R.id.buttonPreviousLevel).performClick();
-        idle();
+        tap(game, R.id.buttonPreviousLevel);
         assertEquals(0, (int) game.gameLevel);
         assertEquals(NAMES[0], text(game, R.id.gameTitle));
         assertFalse(roundOver(game));
 
         giveUp(game);
         assertEquals(View.VISIBLE, game.findViewById(R.id.buttonNextLevel).getVisibility());
-        game.findViewById(R.id.buttonNextLevel).performClick();
-        idle();
+        tap(game, R.id.buttonNextLevel);
         assertEquals(1, (int) game.gameLevel);
         assertEquals(NAMES[1], text(game, R.id.gameTitle));
     }
@@ -325,7 +323,7 @@ public class GameActivityTest {
     static SharedPreferences winOn(int guessNumber, boolean playReveal) {
         GameActivity game = start(0);
         if (playReveal) {
-            game.findViewById(R.id.revealPowerButton).performClick();
+            tap(game, R.id.revealPowerButton);
         }
         game.roll = guessNumber;
         guess(game, game.answer);
