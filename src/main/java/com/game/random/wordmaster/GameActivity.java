@@ -64,6 +64,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
     ImageView card1, card2, card3, card4, card5, card6;
     MediaPlayer mp;
     /**
+     * Runs the delayed card reveals at a round's end. A new round drops those still pending.
+     */
+    final Handler handler = new Handler();
+    /**
      * Length of the hidden word (4, 5 or 6). This is not the same as gameLevel.
      */
     Integer level;
@@ -160,6 +164,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
      * cards and power buttons, and rebuilds the list with only the header and input rows.
      */
     private void newGame() {
+        handler.removeCallbacksAndMessages(null);
         roll = 1;
         rlist = new ArrayList<>();
 
@@ -742,7 +747,6 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
         // Cards turn over one after another, 400 ms apart, starting with the first at once. Cards
         // 5 and 6 are scheduled only when the word is that long.
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1094,6 +1098,14 @@ public class GameActivity extends Activity implements View.OnClickListener {
         // Returning false without calling super means the back key only opens the confirmation
         // dialog, which finishes the activity on yes.
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The click sound's player holds native resources until it is released.
+        if (mp != null)
+            mp.release();
     }
 
     public static void onBackPressed(final Activity activity) {

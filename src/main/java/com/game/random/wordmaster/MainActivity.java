@@ -109,6 +109,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Matches the picker's starting value of 0 until the user scrolls.
         level = 0;
         levelName = levels[0];
+        // A menu rebuilt on return from a game keeps the level that was picked.
+        if (savedInstanceState != null) {
+            level = savedInstanceState.getInt("level");
+            levelName = levels[level];
+            numberPicker.setValue(level);
+        }
 
         NumberPicker.OnValueChangeListener myValChangedListener = new NumberPicker.OnValueChangeListener() {
 
@@ -122,6 +128,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         };
 
         numberPicker.setOnValueChangedListener(myValChangedListener);
+    }
+
+    // Unlocks are worked out in onCreate, so the menu is rebuilt to show a level just won.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        recreate();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("level", level);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The click sound's player holds native resources until it is released.
+        if (mp != null)
+            mp.release();
     }
 
 

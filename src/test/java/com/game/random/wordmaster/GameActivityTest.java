@@ -261,6 +261,10 @@ public class GameActivityTest {
         tap(game, R.id.buttonNewGame);
         assertFalse(roundOver(game));
         assertEquals(2, game.rlist.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        for (int id : CARDS) {
+            assertEquals('?', card(game, id));
+        }
         assertEquals(1, (int) game.gameLevel);
 
         giveUp(game);

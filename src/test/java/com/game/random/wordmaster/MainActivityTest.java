@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +84,15 @@ public class MainActivityTest {
         for (int i = 3; i < 8; i++) {
             assertTrue(levels[i], levels[i].endsWith(" LOCKED"));
         }
+
+        ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
+        pick(menu.get(), 2);
+        GameActivity game = GameActivityTest.start(2);
+        GameActivityTest.guess(game, game.answer);
+        menu.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Level 4: 5 Letters (repeat)", levels(menu.get())[3]);
+        assertEquals(2, ((NumberPicker) menu.get().findViewById(R.id.numberPicker)).getValue());
     }
 
     @Test
