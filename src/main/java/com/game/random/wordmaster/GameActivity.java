@@ -1189,8 +1189,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            // Guess or header row. The edit box and button are hidden below because a recycled
-            // view may have been the input row.
+            // Guess or header row. The edit box and button are hidden below, since the layout
+            // shows them for the input row.
             if (rlist.get(position).type == 1) {
                 holder.tvRoll.setText(rlist.get(position).roll);
                 holder.tvName.setText(rlist.get(position).input);
