@@ -134,7 +134,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
         revealPowerButton.setOnClickListener(this);
 
         // Power counts persist across games and default to 5 for a new install.
-        SharedPreferences prefs = getSharedPreferences("my_powers", 0);
+        SharedPreferences prefs = getSharedPreferences("my_powers", MODE_PRIVATE);
         meaningPowerCount = prefs.getInt("meaning", 5);
         revealPowerCount = prefs.getInt("reveal", 5);
 
@@ -525,7 +525,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
      * only once per round, because it decrements roll.
      */
     public void win() {
-        SharedPreferences prefs = getSharedPreferences("my_stats", 0);
+        SharedPreferences prefs = getSharedPreferences("my_stats", MODE_PRIVATE);
 
         int lvl1wins = prefs.getInt("lvl1wins", 0);
         int lvl2wins = prefs.getInt("lvl2wins", 0);
@@ -552,7 +552,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
         // A reveal power is earned by winning in 9 guesses or fewer without using either power
         // this round. The stored count is capped at 10.
         if (roll <= 9 && revealPowerCount < 10 && power2_switch && power1_switch) {
-            SharedPreferences prefs_powers = getSharedPreferences("my_powers", 0);
+            SharedPreferences prefs_powers = getSharedPreferences("my_powers", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs_powers.edit();
             revealPowerCount++;
             revealPowerView.setText("" + revealPowerCount);
@@ -565,7 +565,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
         // The meaning power has the stricter limit of 7 guesses, with the same no-power-used rule
         // and cap of 10.
         if (roll <= 7 && meaningPowerCount < 10 && power1_switch && power2_switch) {
-            SharedPreferences prefs_powers = getSharedPreferences("my_powers", 0);
+            SharedPreferences prefs_powers = getSharedPreferences("my_powers", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs_powers.edit();
             meaningPowerCount++;
             meaningPowerView.setText("" + meaningPowerCount);
@@ -583,7 +583,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                     lvl1min = roll;
                 }
 
-                SharedPreferences prefs11 = getSharedPreferences("my_stats", 0);
+                SharedPreferences prefs11 = getSharedPreferences("my_stats", MODE_PRIVATE);
                 SharedPreferences.Editor editor11 = prefs11.edit();
                 editor11.putInt("lvl1wins", lvl1wins);
                 editor11.putInt("lvl1min", lvl1min);
@@ -595,7 +595,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                     lvl2min = roll;
                 }
 
-                SharedPreferences prefs12 = getSharedPreferences("my_stats", 0);
+                SharedPreferences prefs12 = getSharedPreferences("my_stats", MODE_PRIVATE);
                 SharedPreferences.Editor editor12 = prefs12.edit();
                 editor12.putInt("lvl2wins", lvl2wins);
                 editor12.putInt("lvl2min", lvl2min);
@@ -607,7 +607,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                     lvl3min = roll;
                 }
 
-                SharedPreferences prefs13 = getSharedPreferences("my_stats", 0);
+                SharedPreferences prefs13 = getSharedPreferences("my_stats", MODE_PRIVATE);
                 SharedPreferences.Editor editor13 = prefs13.edit();
                 editor13.putInt("lvl3wins", lvl3wins);
                 editor13.putInt("lvl3min", lvl3min);
@@ -619,7 +619,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                     lvl4min = roll;
                 }
 
-                SharedPreferences prefs14 = getSharedPreferences("my_stats", 0);
+                SharedPreferences prefs14 = getSharedPreferences("my_stats", MODE_PRIVATE);
                 SharedPreferences.Editor editor14 = prefs14.edit();
                 editor14.putInt("lvl4wins", lvl4wins);
                 editor14.putInt("lvl4min", lvl4min);
@@ -631,7 +631,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                     lvl5min = roll;
                 }
 
-                SharedPreferences prefs15 = getSharedPreferences("my_stats", 0);
+                SharedPreferences prefs15 = getSharedPreferences("my_stats", MODE_PRIVATE);
                 SharedPreferences.Editor editor15 = prefs15.edit();
                 editor15.putInt("lvl5wins", lvl5wins);
                 editor15.putInt("lvl5min", lvl5min);
@@ -643,7 +643,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                     lvl6min = roll;
                 }
 
-                SharedPreferences prefs16 = getSharedPreferences("my_stats", 0);
+                SharedPreferences prefs16 = getSharedPreferences("my_stats", MODE_PRIVATE);
                 SharedPreferences.Editor editor16 = prefs16.edit();
                 editor16.putInt("lvl6wins", lvl6wins);
                 editor16.putInt("lvl6min", lvl6min);
@@ -655,7 +655,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                     r0min = roll;
                 }
 
-                SharedPreferences prefs17 = getSharedPreferences("my_stats", 0);
+                SharedPreferences prefs17 = getSharedPreferences("my_stats", MODE_PRIVATE);
                 SharedPreferences.Editor editor17 = prefs17.edit();
                 editor17.putInt("r0wins", r0wins);
                 editor17.putInt("r0min", r0min);
@@ -667,7 +667,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                     r1min = roll;
                 }
 
-                SharedPreferences prefs18 = getSharedPreferences("my_stats", 0);
+                SharedPreferences prefs18 = getSharedPreferences("my_stats", MODE_PRIVATE);
                 SharedPreferences.Editor editor18 = prefs18.edit();
                 editor18.putInt("r1wins", r1wins);
                 editor18.putInt("r1min", r1min);
@@ -699,7 +699,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
      * powers and removes the input row.
      */
     public void ending() {
-        SharedPreferences prefs = getSharedPreferences("my_stats", 0);
+        SharedPreferences prefs = getSharedPreferences("my_stats", MODE_PRIVATE);
         int lvl1min = prefs.getInt("lvl1min", 0);
         int lvl2min = prefs.getInt("lvl2min", 0);
         int lvl3min = prefs.getInt("lvl3min", 0);
@@ -846,7 +846,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
         if (power1_switch) {
             if (meaningPowerCount > 0) {
                 meaningPowerCount--;
-                SharedPreferences prefs = getSharedPreferences("my_powers", 0);
+                SharedPreferences prefs = getSharedPreferences("my_powers", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 meaningPowerView.setText("" + meaningPowerCount);
                 editor.putInt("meaning", meaningPowerCount);
@@ -881,7 +881,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
         if (power2_switch) {
             if (revealPowerCount > 0) {
                 revealPowerCount--;
-                SharedPreferences prefs = getSharedPreferences("my_powers", 0);
+                SharedPreferences prefs = getSharedPreferences("my_powers", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 revealPowerView.setText("" + revealPowerCount);
                 editor.putInt("reveal", revealPowerCount);
