@@ -204,7 +204,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
             case 6:
                 repeat = 0;
                 // nextInt(3) yields 0, 1 or 2, so the default branch takes the 4-letter list.
-                int pick = (new Random()).nextInt(3);
+                int pick = new Random().nextInt(3);
                 switch (pick) {
                     case 0:
                         dictionary = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.words6nr)));
@@ -242,9 +242,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
         // The hidden word is drawn uniformly from the chosen list. The same index is used in
         // meaningSet, so the two arrays must stay the same length and order.
-        Integer n = dictionary.size();
         Random generator = new Random();
-        int i = generator.nextInt(n);
+        int i = generator.nextInt(dictionary.size());
 
         answer = dictionary.get(i);
         // The hidden word's length sets how many cards are shown and how many characters a guess
@@ -447,7 +446,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
         String s = input.toLowerCase();
 
         if (!checkWord(s)) {
-            (new android.support.v7.app.AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar))
+            new AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                     .setTitle("Wrong input!!")
                     .setMessage(errorMessage)
                     .setPositiveButton("Ok", null)
@@ -496,7 +495,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
             // A win needs every position to match. win() runs before ending() because ending()
             // clears the power switches that win() reads.
             if (green == level) {
-                (new android.support.v7.app.AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar))
+                new AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                         .setTitle("You Win!!")
                         .setPositiveButton("Ok", null)
                         .show();
@@ -507,7 +506,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
             // After the 15th guess roll is 16. A winning 15th guess is excluded so it is not also
             // reported as a loss.
             if (roll > 15 && green != level) {
-                (new android.support.v7.app.AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar))
+                new AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                         .setTitle("You Lost!!")
                         .setMessage(answer + " : " + answer_m)
                         .setPositiveButton("Ok", null)
@@ -681,7 +680,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
      * Asks for confirmation before giving up. On yes it shows the answer and ends the round.
      */
     void endGame() {
-        new android.support.v7.app.AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
+        new AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                 .setTitle("Give up!!")
                 .setMessage("Are you sure you want to give up?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -851,7 +850,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 meaningPowerView.setText("" + meaningPowerCount);
                 editor.putInt("meaning", meaningPowerCount);
                 editor.commit();
-                (new android.support.v7.app.AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar))
+                new AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                         .setTitle("Hint!")
                         .setMessage(answer_m)
                         .setPositiveButton("Ok", null)
@@ -867,7 +866,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
     }
 
     public void showMeaning() {
-        (new android.support.v7.app.AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar))
+        new AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                 .setTitle(answer)
                 .setMessage(answer_m)
                 .setPositiveButton("Ok", null)
@@ -1092,8 +1091,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            final Activity activity = this;
-            onBackPressed(activity);
+            onBackPressed(this);
         }
         // Returning false without calling super means the back key only opens the confirmation
         // dialog, which finishes the activity on yes.
