@@ -68,9 +68,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
      */
     final Handler handler = new Handler();
     /**
-     * Length of the hidden word (4, 5 or 6). This is not the same as gameLevel.
+     * Length of the hidden word (4, 5 or 6).
      */
-    Integer level;
+    Integer wordLength;
     Integer meaningPowerCount;
     Integer revealPowerCount;
     /**
@@ -248,7 +248,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
         answer = dictionary.get(i);
         // The hidden word's length sets how many cards are shown and how many characters a guess
         // is checked against.
-        level = answer.length();
+        wordLength = answer.length();
 
         // keep the second '|' field, up to its first ';'
         answer_m = meaningSet.get(i);
@@ -285,13 +285,13 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
         // Cards 1-4 are always shown. Card 5 is shown for 5- and 6-letter words, card 6 only for
         // 6-letter words.
-        if (level >= 5) {
+        if (wordLength >= 5) {
             card5.setVisibility(View.VISIBLE);
         } else {
             card5.setVisibility(View.GONE);
         }
 
-        if (level == 6) {
+        if (wordLength == 6) {
             card6.setVisibility(View.VISIBLE);
         } else {
             card6.setVisibility(View.GONE);
@@ -337,14 +337,14 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
     /**
      * Validates a lower-cased guess and sets errorMessage when it rejects one. Only the first
-     * `level` characters are checked for letters and repeats; the whole string must still match a
-     * dictionary entry.
+     * wordLength characters are checked for letters and repeats; the whole string must still match
+     * a dictionary entry.
      */
     boolean checkWord(String input) {
         char[] new_input = input.toCharArray();
         // Shorter input gets the length message. The input box's length filter stops it from being
-        // longer than `level`.
-        if (input.length() >= level) {
+        // longer than wordLength.
+        if (input.length() >= wordLength) {
             // One slot per letter a..z, used only to detect repeats when repeat is 0.
             ArrayList<Integer> map = new ArrayList<>();
             int i;
@@ -352,7 +352,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
             for (i = 0; i < 26; i++) {
                 map.add(0);
             }
-            for (i = 0; i < level; i++) {
+            for (i = 0; i < wordLength; i++) {
                 if (new_input[i] < 'a' || new_input[i] > 'z') {
                     errorMessage = "Use alphabet symbols only!";
                     return false;
@@ -371,7 +371,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
             }
             return true;
         } else {
-            errorMessage = "Length of the word must be equal to " + level + " !";
+            errorMessage = "Length of the word must be equal to " + wordLength + " !";
             return false;
         }
     }
@@ -384,7 +384,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
         char[] ans = answer.toCharArray();
         int green = 0;
 
-        for (int i = 0; i < level; i++) {
+        for (int i = 0; i < wordLength; i++) {
             if (new_input[i] == ans[i])
                 green++;
         }
@@ -405,22 +405,22 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
         int red = 0;
 
-        for (int i = 0; i < level; i++) {
+        for (int i = 0; i < wordLength; i++) {
             check.add(0);
             check2.add(0);
         }
 
         // Exact matches are marked used on both sides first, so they are never counted again as
         // wrong-position matches.
-        for (int i = 0; i < level; i++) {
+        for (int i = 0; i < wordLength; i++) {
             if (new_input[i] == ans[i]) {
                 check.set(i, 1);
                 check2.set(i, 1);
             }
         }
 
-        for (int i = 0; i < level; i++) {
-            for (int j = 0; j < level; j++) {
+        for (int i = 0; i < wordLength; i++) {
+            for (int j = 0; j < wordLength; j++) {
                 // The first unused position in the hidden word is taken for each guess letter.
                 // Then the loop breaks, so one guess letter makes at most one red.
                 if (new_input[i] == ans[j] && i != j) {
@@ -494,7 +494,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
             // A win needs every position to match. win() runs before ending() because ending()
             // clears the power switches that win() reads.
-            if (green == level) {
+            if (green == wordLength) {
                 new AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                         .setTitle("You Win!!")
                         .setPositiveButton("Ok", null)
@@ -505,7 +505,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
             // After the 15th guess roll is 16. A winning 15th guess is excluded so it is not also
             // reported as a loss.
-            if (roll > 15 && green != level) {
+            if (roll > 15 && green != wordLength) {
                 new AlertDialog.Builder(GameActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                         .setTitle("You Lost!!")
                         .setMessage(answer + " : " + answer_m)
@@ -764,7 +764,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 revealCard(card4, answer.charAt(3));
             }
         }, 1200);
-        if (level >= 5) {
+        if (wordLength >= 5) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -772,7 +772,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 }
             }, 1600);
         }
-        if (level == 6) {
+        if (wordLength == 6) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -887,9 +887,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 editor.commit();
 
                 Random generator = new Random();
-                // The value is always below level, so only visible cards are chosen. The card
+                // The value is always below wordLength, so only visible cards are chosen. The card
                 // chosen may already be face up.
-                int k = generator.nextInt(level);
+                int k = generator.nextInt(wordLength);
 
                 switch (k) {
                     case 0:
@@ -1294,9 +1294,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 holder.editText.setVisibility(View.GONE);
                 holder.button.setVisibility(View.GONE);
             } else {
-                // Caps typing at the word length, so checkWord only sees input of length level or
-                // shorter.
-                holder.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(level)});
+                // Caps typing at the word length, so checkWord only sees input of length wordLength
+                // or shorter.
+                holder.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(wordLength)});
                 holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.bw0));
                 holder.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
