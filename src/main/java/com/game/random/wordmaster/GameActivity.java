@@ -97,11 +97,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
     MyCustomList myCustomList;
     ListView listView;
     /**
-     * power1_switch is the meaning power and power2_switch is the reveal power. Each is true only
-     * while that power may still be played this round. win() also reads them to tell whether a
-     * power was used.
+     * Each is true only while that power may still be played this round. win() also reads them to
+     * tell whether a power was used.
      */
-    boolean power1_switch, power2_switch;
+    boolean meaningPowerSwitch, revealPowerSwitch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -262,18 +261,18 @@ public class GameActivity extends Activity implements View.OnClickListener {
         // out again until the next round.
         if (meaningPowerCount > 0) {
             meaningPowerButton.setImageResource(R.drawable.meaning_powerup);
-            power1_switch = true;
+            meaningPowerSwitch = true;
         } else {
             meaningPowerButton.setImageResource(R.drawable.meaning_powerup_g);
-            power1_switch = false;
+            meaningPowerSwitch = false;
         }
 
         if (revealPowerCount > 0) {
             revealPowerButton.setImageResource(R.drawable.view_powerup);
-            power2_switch = true;
+            revealPowerSwitch = true;
         } else {
             revealPowerButton.setImageResource(R.drawable.view_powerup_g);
-            power2_switch = false;
+            revealPowerSwitch = false;
         }
 
         card1.setImageResource(R.drawable.question);
@@ -400,22 +399,22 @@ public class GameActivity extends Activity implements View.OnClickListener {
     int checkForRed(String input) {
         char[] new_input = input.toCharArray();
         char[] ans = answer.toCharArray();
-        ArrayList<Integer> check = new ArrayList<>();
-        ArrayList<Integer> check2 = new ArrayList<>();
+        ArrayList<Integer> usedInAnswer = new ArrayList<>();
+        ArrayList<Integer> usedInGuess = new ArrayList<>();
 
         int red = 0;
 
         for (int i = 0; i < wordLength; i++) {
-            check.add(0);
-            check2.add(0);
+            usedInAnswer.add(0);
+            usedInGuess.add(0);
         }
 
         // Exact matches are marked used on both sides first, so they are never counted again as
         // wrong-position matches.
         for (int i = 0; i < wordLength; i++) {
             if (new_input[i] == ans[i]) {
-                check.set(i, 1);
-                check2.set(i, 1);
+                usedInAnswer.set(i, 1);
+                usedInGuess.set(i, 1);
             }
         }
 
@@ -424,10 +423,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 // The first unused position in the hidden word is taken for each guess letter.
                 // Then the loop breaks, so one guess letter makes at most one red.
                 if (new_input[i] == ans[j] && i != j) {
-                    if (check.get(j) != 1 && check2.get(i) != 1) {
+                    if (usedInAnswer.get(j) != 1 && usedInGuess.get(i) != 1) {
                         red++;
-                        check.set(j, 1);
-                        check2.set(i, 1);
+                        usedInAnswer.set(j, 1);
+                        usedInGuess.set(i, 1);
                         break;
                     }
                 }
@@ -550,7 +549,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
         // A reveal power is earned by winning in 9 guesses or fewer without using either power
         // this round. The stored count is capped at 10.
-        if (roll <= 9 && revealPowerCount < 10 && power2_switch && power1_switch) {
+        if (roll <= 9 && revealPowerCount < 10 && revealPowerSwitch && meaningPowerSwitch) {
             SharedPreferences prefs_powers = getSharedPreferences("my_powers", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs_powers.edit();
             revealPowerCount++;
@@ -563,7 +562,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
         // The meaning power has the stricter limit of 7 guesses, with the same no-power-used rule
         // and cap of 10.
-        if (roll <= 7 && meaningPowerCount < 10 && power1_switch && power2_switch) {
+        if (roll <= 7 && meaningPowerCount < 10 && meaningPowerSwitch && revealPowerSwitch) {
             SharedPreferences prefs_powers = getSharedPreferences("my_powers", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs_powers.edit();
             meaningPowerCount++;
@@ -781,9 +780,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
             }, 2000);
         }
         // Powers are greyed out so they cannot be played after the round ends.
-        power1_switch = false;
+        meaningPowerSwitch = false;
         meaningPowerButton.setImageResource(R.drawable.meaning_powerup_g);
-        power2_switch = false;
+        revealPowerSwitch = false;
         revealPowerButton.setImageResource(R.drawable.view_powerup_g);
 
         buttonNewGame.setVisibility(View.VISIBLE);
@@ -842,7 +841,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
      * only while the count is positive. The new count is saved at once.
      */
     public void revealMeaningPower() {
-        if (power1_switch) {
+        if (meaningPowerSwitch) {
             if (meaningPowerCount > 0) {
                 meaningPowerCount--;
                 SharedPreferences prefs = getSharedPreferences("my_powers", MODE_PRIVATE);
@@ -855,7 +854,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                         .setMessage(answer_m)
                         .setPositiveButton("Ok", null)
                         .show();
-                power1_switch = false;
+                meaningPowerSwitch = false;
                 meaningPowerButton.setImageResource(R.drawable.meaning_powerup_g);
             } else {
                 Toast.makeText(getApplication(), "No PowerUp left!", Toast.LENGTH_SHORT).show();
@@ -877,7 +876,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
      * Spends one reveal power to turn over one card at a random position within the word's length.
      */
     public void revealCardPower() {
-        if (power2_switch) {
+        if (revealPowerSwitch) {
             if (revealPowerCount > 0) {
                 revealPowerCount--;
                 SharedPreferences prefs = getSharedPreferences("my_powers", MODE_PRIVATE);
@@ -911,7 +910,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                         revealCard(card6, answer.charAt(5));
                         break;
                 }
-                power2_switch = false;
+                revealPowerSwitch = false;
                 revealPowerButton.setImageResource(R.drawable.view_powerup_g);
             } else {
                 Toast.makeText(getApplication(), "No PowerUp left!", Toast.LENGTH_SHORT).show();
@@ -999,8 +998,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
      * unchanged but still plays the animation.
      */
     public void revealCard(ImageView iv, char x) {
-        Animation myFadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shrink_to_middle);
-        iv.startAnimation(myFadeInAnimation);
+        Animation shrinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shrink_to_middle);
+        iv.startAnimation(shrinkAnimation);
 
         switch (x) {
             case 'a':
@@ -1083,8 +1082,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 break;
         }
 
-        Animation myFadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.grow_from_middle);
-        iv.startAnimation(myFadeOutAnimation);
+        Animation growAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.grow_from_middle);
+        iv.startAnimation(growAnimation);
     }
 
 
