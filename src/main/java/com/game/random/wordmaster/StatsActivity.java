@@ -10,7 +10,9 @@ import android.widget.TextView;
  */
 public class StatsActivity extends AppCompatActivity{
 
-    TextView t1,t2,t3,t4,t5,t6,t7,t8,t9,t10,t11,t12,t13,t14,t15,t16;
+    TextView lvl1winsView, lvl1minView, lvl2winsView, lvl2minView, lvl3winsView, lvl3minView,
+            r0winsView, r0minView, lvl4winsView, lvl4minView, lvl5winsView, lvl5minView,
+            lvl6winsView, lvl6minView, r1winsView, r1minView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,48 +43,48 @@ public class StatsActivity extends AppCompatActivity{
         int r0min = prefs.getInt("r0min", 0);
         int r1min = prefs.getInt("r1min", 0);
 
-        t1 = (TextView) findViewById(R.id.lvl1wins);
+        lvl1winsView = (TextView) findViewById(R.id.lvl1wins);
         // Concatenating with "" turns the int into text; passing the bare int to setText would
         // treat it as a resource id.
-        t1.setText("" + lvl1wins);
-        t2 = (TextView) findViewById(R.id.lvl1mins);
-        t2.setText("" + lvl1min);
+        lvl1winsView.setText("" + lvl1wins);
+        lvl1minView = (TextView) findViewById(R.id.lvl1mins);
+        lvl1minView.setText("" + lvl1min);
 
-        t3 = (TextView) findViewById(R.id.lvl2wins);
-        t3.setText("" + lvl2wins);
-        t4 = (TextView) findViewById(R.id.lvl2mins);
-        t4.setText("" + lvl2min);
+        lvl2winsView = (TextView) findViewById(R.id.lvl2wins);
+        lvl2winsView.setText("" + lvl2wins);
+        lvl2minView = (TextView) findViewById(R.id.lvl2mins);
+        lvl2minView.setText("" + lvl2min);
 
-        t5 = (TextView) findViewById(R.id.lvl3wins);
-        t5.setText("" + lvl3wins);
-        t6 = (TextView) findViewById(R.id.lvl3mins);
-        t6.setText("" + lvl3min);
+        lvl3winsView = (TextView) findViewById(R.id.lvl3wins);
+        lvl3winsView.setText("" + lvl3wins);
+        lvl3minView = (TextView) findViewById(R.id.lvl3mins);
+        lvl3minView.setText("" + lvl3min);
 
         // The random rows are set here by view id, so their position on screen comes from the
         // layout, not from this order.
-        t7 = (TextView) findViewById(R.id.r0wins);
-        t7.setText("" + r0wins);
-        t8 = (TextView) findViewById(R.id.r0mins);
-        t8.setText("" + r0min);
+        r0winsView = (TextView) findViewById(R.id.r0wins);
+        r0winsView.setText("" + r0wins);
+        r0minView = (TextView) findViewById(R.id.r0mins);
+        r0minView.setText("" + r0min);
 
-        t9 = (TextView) findViewById(R.id.lvl4wins);
-        t9.setText("" + lvl4wins);
-        t10 = (TextView) findViewById(R.id.lvl4mins);
-        t10.setText("" + lvl4min);
+        lvl4winsView = (TextView) findViewById(R.id.lvl4wins);
+        lvl4winsView.setText("" + lvl4wins);
+        lvl4minView = (TextView) findViewById(R.id.lvl4mins);
+        lvl4minView.setText("" + lvl4min);
 
-        t11 = (TextView) findViewById(R.id.lvl5wins);
-        t11.setText("" + lvl5wins);
-        t12 = (TextView) findViewById(R.id.lvl5mins);
-        t12.setText("" + lvl5min);
+        lvl5winsView = (TextView) findViewById(R.id.lvl5wins);
+        lvl5winsView.setText("" + lvl5wins);
+        lvl5minView = (TextView) findViewById(R.id.lvl5mins);
+        lvl5minView.setText("" + lvl5min);
 
-        t13 = (TextView) findViewById(R.id.lvl6wins);
-        t13.setText("" + lvl6wins);
-        t14 = (TextView) findViewById(R.id.lvl6mins);
-        t14.setText("" + lvl6min);
+        lvl6winsView = (TextView) findViewById(R.id.lvl6wins);
+        lvl6winsView.setText("" + lvl6wins);
+        lvl6minView = (TextView) findViewById(R.id.lvl6mins);
+        lvl6minView.setText("" + lvl6min);
 
-        t15 = (TextView) findViewById(R.id.r1wins);
-        t15.setText("" + r1wins);
-        t16 = (TextView) findViewById(R.id.r1mins);
-        t16.setText("" + r1min);
+        r1winsView = (TextView) findViewById(R.id.r1wins);
+        r1winsView.setText("" + r1wins);
+        r1minView = (TextView) findViewById(R.id.r1mins);
+        r1minView.setText("" + r1min);
     }
 }
